@@ -1,0 +1,60 @@
+package com.BelteRo.Two;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 1-3: start, login, info screen. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+	@After
+	public void stopServer() {
+		Host.server.stop();
+	}
+
+	@Test
+	public void loginValidatesAsksServerAndOpensMainScreen() throws Exception {
+		Host.startServer();
+		Host.launch();
+		main m = main.mostCurrent;
+		assertEquals("NO", statemanager._getsetting(null, "LoggedIn"));
+		assertEquals(statemanager._getsetting(null, "Domain"), m._lbldomain.getText());
+		assertEquals("Version: 1", m._lblversion.getText());
+
+		m._cmdlogin.getObject().performClick();
+		assertEquals("Please enter a broker # first.", ShadowToast.getTextOfLatestToast());
+		m._txtloginname.setText("1001");
+		assertEquals("1001", starter._loginname);
+		m._cmdlogin.getObject().performClick();
+		assertEquals("Please enter a password first.", ShadowToast.getTextOfLatestToast());
+
+		m._txtpassword.setText("wrong");
+		m._cmdlogin.getObject().performClick();
+		Host.pumpUntil(() -> m._lblmessage.getText().length() > 0);
+		assertEquals("Invalid Broker # or Password", m._lblmessage.getText());
+
+		m._txtpassword.setText("track9");
+		m._cmdlogin.getObject().performClick();
+		Host.pumpUntil(() -> "YES".equals(get("LoggedIn")));
+		assertEquals("dHJhY2s5", get("Encode"));
+		assertEquals("Maria Lopez", get("dname"));
+		assertEquals("true", get("APP_TaskList_Enable"));
+		Host.pumpUntil(() -> m._listviewtask.IsInitialized() && m._listviewtask.getSize() == 3);
+		assertEquals("Current Task", m._toolbar.getTitle());
+		assertTrue(m._currenttaskpanel.getVisible());
+		assertEquals("1001", m._brokernum.getText());
+	}
+
+	static String get(String key) {
+		try {
+			return statemanager._getsetting(null, key);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+}
