@@ -135,7 +135,7 @@ _listsuggested = _json.NextArray();
  }else {
 anywheresoftware.b4a.keywords.Common.LogImpl("84120011","getsuggested: Error-> "+_job._errormessage,0);
  };
-anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(mostCurrent._main.getObject()),"Load_Suggested");
+anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(main.getObject()),"Load_Suggested");
 _job._release();
 anywheresoftware.b4a.keywords.Common.StopService(processBA,getsuggested.getObject());
 return "";

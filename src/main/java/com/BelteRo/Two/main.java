@@ -834,6 +834,7 @@ mostCurrent._btndetail.setText(BA.ObjectToCharSequence("Picked Up"));
 mostCurrent._txtdetail.setVisible(Common.False);
  }else {
 mostCurrent._btndetail.setText(BA.ObjectToCharSequence("Delivery To"));
+mostCurrent._txtdetail.setVisible(Common.True);
  };
 return "";
 }

@@ -136,7 +136,7 @@ _listtrip = _json.NextArray();
  }else {
 anywheresoftware.b4a.keywords.Common.LogImpl("84110011","tripsreader: Error-> "+_job._errormessage,0);
  };
-anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(mostCurrent._main.getObject()),"Load_TaskList");
+anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(main.getObject()),"Load_TaskList");
 _job._release();
 anywheresoftware.b4a.keywords.Common.StopService(processBA,tripsreader.getObject());
 return "";

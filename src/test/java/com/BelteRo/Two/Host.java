@@ -3,13 +3,21 @@ package com.BelteRo.Two;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
+import android.view.Menu;
+import android.widget.ImageButton;
+
+import androidx.appcompat.widget.Toolbar;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
@@ -17,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 
 import anywheresoftware.b4a.BA;
 import courier.CourierServer;
@@ -53,6 +62,67 @@ public class Host {
 		return c;
 	}
 
+	/** Logs broker 1001 in through the login screen and waits for the main screen's trips. */
+	static main login() throws Exception {
+		startServer();
+		launch();
+		main m = main.mostCurrent;
+		m._txtloginname.setText("1001");
+		m._txtpassword.setText("track9");
+		m._cmdlogin.getObject().performClick();
+		pumpUntil(() -> m._listviewtask.IsInitialized() && m._listviewtask.getSize() > 0);
+		return m;
+	}
+
+	/** Presses the given buttons of the next modal dialogs, in turn, once each shows. */
+	static void answer(int... buttons) {
+		Handler h = new Handler(Looper.getMainLooper());
+		ArrayList<Dialog> answered = new ArrayList<>();
+		h.post(new Runnable() {
+			int tries;
+
+			public void run() {
+				Dialog d = ShadowDialog.getLatestDialog();
+				if (d instanceof AlertDialog && d.isShowing() && !answered.contains(d)) {
+					answered.add(d);
+					((AlertDialog) d).getButton(buttons[answered.size() - 1]).performClick();
+				}
+				if (answered.size() < buttons.length && tries++ < 10000)
+					h.post(this);
+			}
+		});
+	}
+
+	/** Taps the toolbar's navigation button (hamburger or up arrow). */
+	static void navigate(main m) {
+		Toolbar t = m._toolbar.getObject();
+		for (int i = 0; i < t.getChildCount(); i++) {
+			if (t.getChildAt(i) instanceof ImageButton) {
+				t.getChildAt(i).performClick();
+				return;
+			}
+		}
+		throw new AssertionError("no navigation button");
+	}
+
+	/** Chooses the toolbar menu item with this title. */
+	static void menu(main m, String title) {
+		shadowOf(Looper.getMainLooper()).idle();
+		Menu menu = m._toolbar.getObject().getMenu();
+		for (int i = 0; i < menu.size(); i++) {
+			if (title.equals(String.valueOf(menu.getItem(i).getTitle()))) {
+				menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
+				return;
+			}
+		}
+		throw new AssertionError("no menu item " + title);
+	}
+
+	/** Chooses a row of a list view, as a tap does. */
+	static void tap(anywheresoftware.b4a.objects.ListViewWrapper list, int position) {
+		list.getObject().performItemClick(null, position, position);
+	}
+
 	/** Runs services and the main looper until nothing is left to do now. */
 	static void pump() {
 		for (int n = 0; n < 100 && services(); n++)
@@ -77,6 +147,13 @@ public class Host {
 		Application app = RuntimeEnvironment.getApplication();
 		boolean work = false;
 		Intent i;
+		// stops first: the app stops a service before it starts it again
+		while ((i = shadowOf(app).getNextStoppedService()) != null) {
+			work = true;
+			ServiceController<? extends Service> c = live.remove(i.getComponent().getClassName());
+			if (c != null)
+				c.destroy();
+		}
 		while ((i = shadowOf(app).getNextStartedService()) != null) {
 			work = true;
 			String name = i.getComponent().getClassName();
@@ -88,12 +165,6 @@ public class Host {
 				throw new RuntimeException(e);
 			}
 			c.withIntent(i).startCommand(0, ++startId);
-		}
-		while ((i = shadowOf(app).getNextStoppedService()) != null) {
-			work = true;
-			ServiceController<? extends Service> c = live.remove(i.getComponent().getClassName());
-			if (c != null)
-				c.destroy();
 		}
 		for (String name : live.keySet().toArray(new String[0])) {
 			if (shadowOf(live.get(name).get()).isStoppedBySelf()) {
