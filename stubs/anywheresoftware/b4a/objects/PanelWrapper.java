@@ -1,6 +1,7 @@
 // Stand-in for B4A's runtime: Panel (a BALayout) with AddView, LoadLayout and <event>_touch.
 // LoadLayout inflates res/layout/<name lower-cased>, lays it out at once at the panel's size, and
-// binds each view whose id matches a field "_<id lower-cased>" of the activity to that wrapper.
+// binds each view whose id matches a field "_<id lower-cased>" of the activity to that wrapper;
+// every view's events are wired to the subs of the same name.
 package anywheresoftware.b4a.objects;
 
 import android.content.Context;
@@ -70,13 +71,14 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
 	private static void bind(View v, BA ba) throws ReflectiveOperationException {
 		if (v.getId() != View.NO_ID && v.getResources().getResourcePackageName(v.getId()).equals(ba.context.getPackageName())) {
 			String name = v.getResources().getResourceEntryName(v.getId()).toLowerCase(BA.cul);
+			ViewWrapper<View> w;
 			try {
-				ViewWrapper<View> w = (ViewWrapper<View>) ba.activity.getClass().getField("_" + name).get(ba.activity);
-				w.setObject(v);
-				w.innerInitialize(ba, name);
+				w = (ViewWrapper<View>) ba.activity.getClass().getField("_" + name).get(ba.activity);
 			} catch (NoSuchFieldException e) {
-				BA.LogInfo("no field for view: " + name);
+				w = new ViewWrapper<View>(); // a view with events but no global
 			}
+			w.setObject(v);
+			w.innerInitialize(ba, name);
 		}
 		if (v instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)

@@ -626,6 +626,7 @@ _jobs("Route","");
 return "";
 }
 public static String  _btnsave_click() throws Exception{
+_setmain();
 _loadmain();
 _loadlayout = "Main";
 return "";

@@ -61,6 +61,11 @@ public class CurrentTaskTest {
 		assertEquals("Bob Smith", pod.getString("orem"));
 		assertEquals("", m._txtcurrent.getText());
 		assertEquals("2 Tasks Remaining ", m._toolbar.getObject().getSubtitle().toString());
+
+		Host.server.stop();
+		Host.answer(DialogInterface.BUTTON_POSITIVE);
+		m._btncurrent.getObject().performClick();
+		Host.pumpUntil(() -> "Not Successful - Request Failed. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	static JSONObject trip(int i) throws Exception {

@@ -37,6 +37,7 @@ import courier.CourierServer;
 public class Host {
 	static final HashMap<String, ServiceController<? extends Service>> live = new HashMap<>();
 	static CourierServer server;
+	static ActivityController<?> activity;
 	static int startId;
 
 	/** The stub courier server on a free port, with Domain pointed at it. */
@@ -56,7 +57,7 @@ public class Host {
 		Intent i = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		@SuppressWarnings("unchecked")
 		Class<? extends android.app.Activity> cls = (Class<? extends android.app.Activity>) Class.forName(i.getComponent().getClassName());
-		ActivityController<?> c = Robolectric.buildActivity(cls, i).setup();
+		ActivityController<?> c = activity = Robolectric.buildActivity(cls, i).setup();
 		pumpUntil(() -> main.mostCurrent != null && main.mostCurrent._activity != null);
 		pump();
 		return c;

@@ -38,6 +38,13 @@ public class LoginTest {
 		Host.pumpUntil(() -> m._lblmessage.getText().length() > 0);
 		assertEquals("Invalid Broker # or Password", m._lblmessage.getText());
 
+		String domain = get("Domain");
+		statemanager._setsetting(null, "Domain", "http://127.0.0.1:1/");
+		m._cmdlogin.getObject().performClick();
+		Host.pumpUntil(() -> m._lblmessage.getText().startsWith("Cannot"));
+		assertEquals("Cannot Connect to Server, Please Try Again.", m._lblmessage.getText());
+		statemanager._setsetting(null, "Domain", domain);
+
 		m._txtpassword.setText("track9");
 		m._cmdlogin.getObject().performClick();
 		Host.pumpUntil(() -> "YES".equals(get("LoggedIn")));
@@ -48,6 +55,14 @@ public class LoginTest {
 		assertEquals("Current Task", m._toolbar.getTitle());
 		assertTrue(m._currenttaskpanel.getVisible());
 		assertEquals("1001", m._brokernum.getText());
+
+		// a new start reads the saved settings back and opens the main screen without a login
+		Host.activity.pause().stop().destroy();
+		statemanager._settings = new anywheresoftware.b4a.objects.collections.Map();
+		Host.launch();
+		assertTrue(main.mostCurrent != m);
+		assertEquals("Maria Lopez", main.mostCurrent._brokername.getText());
+		assertEquals("Current Task", main.mostCurrent._toolbar.getTitle());
 	}
 
 	static String get(String key) {

@@ -1,0 +1,47 @@
+package com.BelteRo.Two;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.MotionEvent;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import anywheresoftware.b4a.keywords.Common;
+
+/** Job 11: the signature pad draws by touch, clears, and Save returns to the main screen. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SignatureTest {
+	@After
+	public void stopServer() {
+		Host.server.stop();
+	}
+
+	@Test
+	public void padDrawsClearsAndSaveReturnsToMainScreen() throws Exception {
+		main m = Host.login();
+		main._loadlayout = "Signature";
+		Host.activity.pause().resume();
+		Host.pump();
+		assertTrue(m._signpanel.getObject().isAttachedToWindow());
+		assertEquals(Common.Colors.White, m._cvs.Bitmap.getPixel(30, 30));
+
+		m._signpanel.getObject().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		m._signpanel.getObject().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 50, 50, 0));
+		assertEquals(Common.Colors.Black, m._cvs.Bitmap.getPixel(30, 30));
+		m._btnclear.getObject().performClick();
+		assertEquals(Common.Colors.White, m._cvs.Bitmap.getPixel(30, 30));
+
+		m._btnsave.getObject().performClick();
+		Host.pump();
+		assertFalse(m._signpanel.getObject().isAttachedToWindow());
+		assertTrue(m._currenttaskpanel.getVisible());
+		assertEquals("Main", main._loadlayout);
+	}
+}
