@@ -7,20 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 5: the current task is acknowledged, picked up and delivered with a POD name. */
-@RunWith(RobolectricTestRunner.class)
-public class CurrentTaskTest {
-	@After
-	public void stopServer() {
-		Host.server.stop();
-	}
-
+public class CurrentTaskTest extends Host {
 	@Test
 	public void currentTaskGoesThroughAcknowledgePickupAndDelivery() throws Exception {
 		main m = Host.login();

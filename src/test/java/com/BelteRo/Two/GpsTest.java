@@ -10,10 +10,7 @@ import android.location.Location;
 import android.location.LocationManager;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
@@ -21,13 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import anywheresoftware.b4a.keywords.Common;
 
 /** Job 10: a fix is uploaded and stored, starts are rescheduled while logged in, GPS off logs out. */
-@RunWith(RobolectricTestRunner.class)
-public class GpsTest {
-	@After
-	public void stopServer() {
-		Host.server.stop();
-	}
-
+public class GpsTest extends Host {
 	@Test
 	public void fixIsPostedStoredAndShownAndGpsOffLogsOut() throws Exception {
 		main m = Host.login();

@@ -21,7 +21,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
@@ -32,13 +35,21 @@ import courier.CourierServer;
 
 /**
  * Android's part under Robolectric, which only records service starts: creates and starts each
- * service the app asks for, destroys the stopped ones, and runs the main looper's clock.
+ * service the app asks for, destroys the stopped ones, and runs the main looper's clock. The tests
+ * and the start launcher run on it.
  */
+@RunWith(RobolectricTestRunner.class)
 public class Host {
 	static final HashMap<String, ServiceController<? extends Service>> live = new HashMap<>();
 	static CourierServer server;
 	static ActivityController<?> activity;
 	static int startId;
+
+	@After
+	public void stopServer() {
+		if (server != null)
+			server.stop();
+	}
 
 	/** The stub courier server on a free port, with Domain pointed at it. */
 	static CourierServer startServer() throws Exception {

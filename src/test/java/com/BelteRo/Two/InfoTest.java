@@ -3,28 +3,23 @@ package com.BelteRo.Two;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowProcess;
 
-/** Job 3: the login screen's Domain opens the info screen, whose button logs out and closes. */
-@RunWith(RobolectricTestRunner.class)
-public class InfoTest {
-	@After
-	public void stopServer() {
-		Host.server.stop();
-	}
-
+/**
+ * Jobs 1 and 3 on a fresh install: the starter's defaults show the login screen with the shipped
+ * Domain, which opens the info screen, whose button logs out and closes.
+ */
+public class InfoTest extends Host {
 	@Test
 	public void infoShowsDeviceDomainAndPositionAndKillLogsOut() throws Exception {
-		Host.startServer();
 		Host.launch();
 		main m = main.mostCurrent;
+		assertEquals("NO", LoginTest.get("LoggedIn"));
+		assertEquals("http://127.0.0.1:8080/", m._lbldomain.getText());
 		m._lbldomain.getObject().performClick();
 		assertTrue(m._lblcustom1.getText().startsWith("Manufacturer: "));
-		assertEquals("Domain: " + LoginTest.get("Domain") + "\nTimers:   Trips= Min(s)", m._lblcustom2.getText());
+		assertEquals("Domain: http://127.0.0.1:8080/\nTimers:   Trips= Min(s)", m._lblcustom2.getText());
 		assertEquals("Longitude:      Latitude: \nSpeed: \nDirection: \nBroker: ", m._lblgps.getText());
 		assertEquals("Info", main._loadlayout);
 

@@ -3,20 +3,11 @@ package com.BelteRo.Two;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 1-3: start, login, info screen. */
-@RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-	@After
-	public void stopServer() {
-		Host.server.stop();
-	}
-
+public class LoginTest extends Host {
 	@Test
 	public void loginValidatesAsksServerAndOpensMainScreen() throws Exception {
 		Host.startServer();

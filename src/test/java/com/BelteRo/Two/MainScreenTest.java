@@ -4,19 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** Job 4: the drawer's menu shows the enabled entries and switches panels. */
-@RunWith(RobolectricTestRunner.class)
-public class MainScreenTest {
-	@After
-	public void stopServer() {
-		Host.server.stop();
-	}
-
+public class MainScreenTest extends Host {
 	@Test
 	public void drawerListsEnabledEntriesAndSwitchesPanels() throws Exception {
 		Host.startServer();

@@ -3,22 +3,13 @@ package com.BelteRo.Two;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.MapFragmentWrapper;
 
 /** Job 8: Route Map, the suggested trip's map and the current task's map. */
-@RunWith(RobolectricTestRunner.class)
-public class MapTest {
-	@After
-	public void stopServer() {
-		Host.server.stop();
-	}
-
+public class MapTest extends Host {
 	@Test
 	public void mapsShowRouteTripsBrokerAndSuggestedMarkers() throws Exception {
 		main m = Host.login();

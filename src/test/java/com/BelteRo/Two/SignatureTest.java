@@ -6,23 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import anywheresoftware.b4a.keywords.Common;
 
 /** Job 11: the signature pad draws by touch, clears, and Save returns to the main screen. */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class SignatureTest {
-	@After
-	public void stopServer() {
-		Host.server.stop();
-	}
-
+public class SignatureTest extends Host {
 	@Test
 	public void padDrawsClearsAndSaveReturnsToMainScreen() throws Exception {
 		main m = Host.login();

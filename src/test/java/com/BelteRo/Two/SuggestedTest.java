@@ -5,20 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 7: a suggested trip is opened and accepted; a later one asks twice; a taken one fails. */
-@RunWith(RobolectricTestRunner.class)
-public class SuggestedTest {
-	@After
-	public void stopServer() {
-		Host.server.stop();
-	}
-
+public class SuggestedTest extends Host {
 	@Test
 	public void acceptingSuggestedTripsAsksAndReportsPayStatus() throws Exception {
 		main m = Host.login();

@@ -6,19 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** Job 6: the task list opens a task's detail, whose button posts, and the up arrow returns. */
-@RunWith(RobolectricTestRunner.class)
-public class TaskListTest {
-	@After
-	public void stopServer() {
-		Host.server.stop();
-	}
-
+public class TaskListTest extends Host {
 	@Test
 	public void taskDetailPicksUpAndDeliversAndReturnsToList() throws Exception {
 		main m = Host.login();

@@ -6,21 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 
 /** Job 9: Refresh restarts the services; Logout tells the server, clears the login and exits. */
-@RunWith(RobolectricTestRunner.class)
-public class ToolbarMenuTest {
-	@After
-	public void stopServer() {
-		Host.server.stop();
-	}
-
+public class ToolbarMenuTest extends Host {
 	@Test
 	public void refreshRestartsServicesAndLogoutEndsTheSession() throws Exception {
 		main m = Host.login();
