@@ -154,10 +154,6 @@ public class BA {
 		return String.valueOf(value);
 	}
 
-	public static String NumberToString(long value) {
-		return String.valueOf(value);
-	}
-
 	public static CharSequence ObjectToCharSequence(Object o) {
 		return o instanceof CharSequence ? (CharSequence) o : String.valueOf(o);
 	}

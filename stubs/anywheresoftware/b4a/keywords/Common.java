@@ -41,7 +41,6 @@ public class Common {
 
 	public static class LayoutValues {
 		public int Width, Height;
-		public float Scale;
 	}
 
 	public static int DipToCurrent(int length) {
@@ -61,7 +60,6 @@ public class Common {
 		LayoutValues lv = new LayoutValues();
 		lv.Width = dm.widthPixels;
 		lv.Height = dm.heightPixels;
-		lv.Scale = dm.density;
 		return lv;
 	}
 

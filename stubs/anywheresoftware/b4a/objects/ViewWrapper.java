@@ -102,9 +102,4 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 	public int getHeight() {
 		return params().height >= 0 ? params().height : getObject().getHeight();
 	}
-
-	public void setHeight(int height) {
-		params().height = height;
-		changed();
-	}
 }
