@@ -85,8 +85,7 @@ public static class getsuggested_BR extends android.content.BroadcastReceiver {
 				}
 			});
         processBA.runHook("onstartcommand", this, new Object[] {intent, flags, startId});
-		// Not sticky, so a killed service is not restarted by the system. The timed restart from
-		// Service_Start is what keeps it running.
+		// Not sticky, so a killed service is not restarted by the system; main starts it again.
 		return android.app.Service.START_NOT_STICKY;
     }
     @Override
