@@ -77,6 +77,11 @@ public class Host {
 	/** Logs broker 1001 in through the login screen and waits for the main screen's trips. */
 	static main login() throws Exception {
 		startServer();
+		return signIn();
+	}
+
+	/** Opens the app and logs broker 1001 in against the server already started. */
+	static main signIn() throws Exception {
 		launch();
 		main m = main.mostCurrent;
 		m._txtloginname.setText("1001");

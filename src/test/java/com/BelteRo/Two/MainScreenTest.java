@@ -12,12 +12,7 @@ public class MainScreenTest extends Host {
 	public void drawerListsEnabledEntriesAndSwitchesPanels() throws Exception {
 		Host.startServer();
 		Host.server.broker("1001").put("APP_RouteMap_Enable", false);
-		Host.launch();
-		main m = main.mostCurrent;
-		m._txtloginname.setText("1001");
-		m._txtpassword.setText("track9");
-		m._cmdlogin.getObject().performClick();
-		Host.pumpUntil(() -> m._listviewtask.IsInitialized() && m._listviewtask.getSize() > 0);
+		main m = Host.signIn();
 		assertFalse(m._sm._getleftpanel().getVisible());
 
 		Host.navigate(m);
