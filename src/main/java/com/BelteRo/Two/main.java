@@ -797,6 +797,7 @@ mostCurrent._toolbarhelper.setUpIndicatorDrawable((android.graphics.drawable.Dra
 if (mostCurrent._tripsreader._listtrip.IsInitialized()==Common.False || mostCurrent._tripsreader._listtrip.getSize()==0) { 
 if (true) return "";
  };
+mostCurrent._btndetail.setVisible(Common.True);
 _item = new anywheresoftware.b4a.objects.collections.Map();
 _item.Initialize();
 _frm = "";

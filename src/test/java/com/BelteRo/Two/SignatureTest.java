@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.MotionEvent;
+import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -21,6 +23,8 @@ public class SignatureTest extends Host {
 		Host.activity.pause().resume();
 		Host.pump();
 		assertTrue(m._signpanel.getObject().isAttachedToWindow());
+		Rect save = shownWhole(m._btnsave.getObject()), clear = shownWhole(m._btnclear.getObject());
+		assertFalse(Rect.intersects(save, clear));
 		assertEquals(Common.Colors.White, m._cvs.Bitmap.getPixel(30, 30));
 
 		m._signpanel.getObject().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
@@ -34,5 +38,13 @@ public class SignatureTest extends Host {
 		assertFalse(m._signpanel.getObject().isAttachedToWindow());
 		assertTrue(m._currenttaskpanel.getVisible());
 		assertEquals("Main", main._loadlayout);
+	}
+
+	/** The view's rectangle in the window, failing unless all of it is on screen. */
+	private static Rect shownWhole(View v) {
+		Rect r = new Rect();
+		assertTrue(v.isShown() && v.getGlobalVisibleRect(r));
+		assertEquals(v.getWidth() + "x" + v.getHeight(), r.width() + "x" + r.height());
+		return r;
 	}
 }

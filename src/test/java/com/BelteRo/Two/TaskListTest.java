@@ -22,6 +22,7 @@ public class TaskListTest extends Host {
 		assertEquals("Task Detail", m._toolbar.getTitle());
 		assertEquals("70335 REGULAR", m._lbldetail1.getText());
 		assertEquals("Picked Up", m._btndetail.getText());
+		assertTrue(m._btndetail.getObject().isShown());
 		Host.navigate(m);
 		assertTrue(m._tripspanel.getVisible());
 		assertEquals("Task List", m._toolbar.getTitle());
@@ -34,7 +35,7 @@ public class TaskListTest extends Host {
 
 		Host.tap(m._listviewtask, 2);
 		assertEquals("Delivery To", m._btndetail.getText());
-		assertTrue(m._txtdetail.getVisible());
+		assertTrue(m._txtdetail.getObject().isShown() && m._btndetail.getObject().isShown());
 		m._txtdetail.setText("Ann Lee");
 		Host.answer(DialogInterface.BUTTON_POSITIVE);
 		m._btndetail.getObject().performClick();
