@@ -211,7 +211,7 @@ _gps_lon = _gps_lon.replace("E","");
  };
 // Reinitialised so each post carries only the current fix.
 _sb_gps.Initialize();
-_sb_gps.Append("emdriver=").Append(mostCurrent._statemanager._getsetting(processBA,"LoginName"));
+_sb_gps.Append("emdriver=").Append(java.net.URLEncoder.encode(mostCurrent._statemanager._getsetting(processBA,"LoginName"),"UTF-8"));
 _sb_gps.Append("&lat=").Append(_gps_lat);
 _sb_gps.Append("&lon=").Append(_gps_lon);
 _sb_gps.Append("&spd=").Append(_gps_spd);

@@ -524,7 +524,7 @@ Common.LogImpl("8262146","Pause",0);
 return "";
 }
 public static String  _activity_permissionresult(String _permission,boolean _result) throws Exception{
-if ((_permission).equals("android.permission.ACCESS_FINE_LOCATION") == false) { 
+if ((_permission).equals("android.permission.ACCESS_FINE_LOCATION") && _result == false) { 
 mostCurrent._object._logout(mostCurrent.activityBA);
 mostCurrent._activity.Finish();
  };
@@ -597,7 +597,7 @@ if (_result==-1) {
 // Acknowledge job.
 _sb.Initialize();
 _sb.Append("row_id=").Append(BA.NumberToString(_suggestedid));
-_sb.Append("&Broker_Suggested=").Append(mostCurrent._statemanager._getsetting(mostCurrent.activityBA,"LoginName"));
+_sb.Append("&Broker_Suggested=").Append(java.net.URLEncoder.encode(mostCurrent._statemanager._getsetting(mostCurrent.activityBA,"LoginName"),"UTF-8"));
 _jobs("Acknowledge",_sb.ToString());
  };
 return "";
@@ -652,7 +652,7 @@ _sb.Append("row_id=").Append(BA.NumberToString(_row_id));
 _sb.Append("&ordno=").Append(BA.NumberToString(_ordno));
 switch (BA.switchObjectToInt(_btn.getText(),"Picked Up","Submit POD","Delivery To")) {
 case 0: {
-_sb.Append("&broker=").Append(mostCurrent._statemanager._getsetting(mostCurrent.activityBA,"LoginName"));
+_sb.Append("&broker=").Append(java.net.URLEncoder.encode(mostCurrent._statemanager._getsetting(mostCurrent.activityBA,"LoginName"),"UTF-8"));
 _jobs("Pickup",_sb.ToString());
  break; }
 case 1: 
@@ -663,8 +663,8 @@ if (_txt.getText().length()<4) {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Please Enter >> Proof of Delivery Name << more than 3 letters ..."),Common.True);
 if (true) return "";
  };
-_sb.Append("&odriver=").Append(mostCurrent._statemanager._getsetting(mostCurrent.activityBA,"LoginName"));
-_sb.Append("&orem=").Append(_txt.getText().trim());
+_sb.Append("&odriver=").Append(java.net.URLEncoder.encode(mostCurrent._statemanager._getsetting(mostCurrent.activityBA,"LoginName"),"UTF-8"));
+_sb.Append("&orem=").Append(java.net.URLEncoder.encode(_txt.getText().trim(),"UTF-8"));
 _jobs("Delivery",_sb.ToString());
  break; }
 }
@@ -1246,6 +1246,7 @@ mostCurrent._activity.setTitle(BA.ObjectToCharSequence(""));
 return "";
 }
 public static String  _loadlogin() throws Exception{
+mostCurrent._activity.RemoveAllViews();
 mostCurrent._activity.LoadLayout("login",mostCurrent.activityBA);
 mostCurrent._object._initlogin(mostCurrent.activityBA,mostCurrent._lblloginname,mostCurrent._txtloginname,mostCurrent._lblpassword,mostCurrent._txtpassword,mostCurrent._lbltitle,mostCurrent._lblversion,mostCurrent._lbldomain,mostCurrent._lblmessage,BA.NumberToString(mostCurrent._pm.GetVersionCode("com.BelteRo.Two")));
 return "";
@@ -1709,7 +1710,7 @@ if (true) break;
 case 3:
 this.state = 6;
 parent._sb.Initialize();
-parent._sb.Append("emdriver=").Append(parent.mostCurrent._statemanager._getsetting(parent.mostCurrent.activityBA,"LoginName"));
+parent._sb.Append("emdriver=").Append(java.net.URLEncoder.encode(parent.mostCurrent._statemanager._getsetting(parent.mostCurrent.activityBA,"LoginName"),"UTF-8"));
 parent._jobs("Logout",parent._sb.ToString());
 anywheresoftware.b4a.keywords.Common.Sleep(parent.mostCurrent.activityBA,this,parent.mostCurrent._starter._time_sleep);
 this.state = 7;

@@ -3,6 +3,9 @@ package com.BelteRo.Two;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -16,6 +19,10 @@ public class LoginTest extends Host {
 		assertEquals("NO", statemanager._getsetting(null, "LoggedIn"));
 		assertEquals(statemanager._getsetting(null, "Domain"), m._lbldomain.getText());
 		assertEquals("Version: 1", m._lblversion.getText());
+		// coming back to the front loads the login screen in place of the old one, not on top of it
+		Host.activity.pause().resume();
+		Host.pump();
+		assertEquals(1, m._activity.getObject().getChildCount());
 
 		m._cmdlogin.getObject().performClick();
 		assertEquals("Please enter a broker # first.", ShadowToast.getTextOfLatestToast());
@@ -54,6 +61,12 @@ public class LoginTest extends Host {
 		assertTrue(main.mostCurrent != m);
 		assertEquals("Maria Lopez", main.mostCurrent._brokername.getText());
 		assertEquals("Current Task", main.mostCurrent._toolbar.getTitle());
+
+		// denying the location permission that the start asks for logs out and closes
+		main.mostCurrent.onRequestPermissionsResult(1, new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, new int[] {PackageManager.PERMISSION_DENIED});
+		Host.pump();
+		assertEquals("NO", get("LoggedIn"));
+		assertTrue(main.mostCurrent.isFinishing());
 	}
 
 	static String get(String key) {
