@@ -1709,23 +1709,23 @@ if (true) break;
 // finishes whatever the job outcome.
 case 3:
 this.state = 6;
-parent._sb.Initialize();
-parent._sb.Append("emdriver=").Append(java.net.URLEncoder.encode(parent.mostCurrent._statemanager._getsetting(parent.mostCurrent.activityBA,"LoginName"),"UTF-8"));
-parent._jobs("Logout",parent._sb.ToString());
-anywheresoftware.b4a.keywords.Common.Sleep(parent.mostCurrent.activityBA,this,parent.mostCurrent._starter._time_sleep);
+_sb.Initialize();
+_sb.Append("emdriver=").Append(java.net.URLEncoder.encode(mostCurrent._statemanager._getsetting(mostCurrent.activityBA,"LoginName"),"UTF-8"));
+_jobs("Logout",_sb.ToString());
+anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,mostCurrent._starter._time_sleep);
 this.state = 7;
 return;
 case 7:
 this.state = 6;
 ;
-parent.mostCurrent._object._logout(parent.mostCurrent.activityBA);
-parent.mostCurrent._activity.Finish();
+mostCurrent._object._logout(mostCurrent.activityBA);
+mostCurrent._activity.Finish();
  if (true) break;
 
 case 5:
 this.state = 6;
 // Refresh only restarts the services.
-parent.mostCurrent._object._servicestart(parent.mostCurrent.activityBA);
+mostCurrent._object._servicestart(mostCurrent.activityBA);
  if (true) break;
 
 case 6:
