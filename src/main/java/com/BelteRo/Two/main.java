@@ -691,17 +691,17 @@ mostCurrent._txtloginname.RequestFocus();
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Please enter a password first."),Common.True);
 mostCurrent._txtpassword.RequestFocus();
  }else {
-mostCurrent._object._savelogin(mostCurrent.activityBA,_loginname,_password,mostCurrent._object._encrypt(mostCurrent.activityBA,_password),BA.NumberToString(mostCurrent._pm.GetVersionCode("com.BelteRo.Two")));
+mostCurrent._object._savelogin(mostCurrent.activityBA,_loginname,_password,mostCurrent._object._encode(mostCurrent.activityBA,_password),BA.NumberToString(mostCurrent._pm.GetVersionCode("com.BelteRo.Two")));
 _jobs("Login","");
  };
 return "";
 }
 /**
- * Clears the labels, then fills them from the first listtrip entry whose row_id equals _src and
+ * Clears the labels, then fills them from the first listtrip entry whose row_id equals _row_id and
  * stores _currentrow, _transid and _currentorder. Each address is name and street on their own
  * lines, then "city, contact, zip".
  */
-public static String  _currenttask(int _src) throws Exception{
+public static String  _currenttask(int _row_id) throws Exception{
 anywheresoftware.b4a.objects.collections.Map _item = null;
 int _i = 0;
 String _frm = "";
@@ -721,7 +721,7 @@ final int limit7 = (int) (mostCurrent._tripsreader._listtrip.getSize()-1);
 _i = (int) (0) ;
 for (;_i <= limit7 ;_i = _i + step7 ) {
 _item = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(mostCurrent._tripsreader._listtrip.Get(_i)));
-if ((_item.Get((Object)("row_id"))).equals((Object)(_src))) { 
+if ((_item.Get((Object)("row_id"))).equals((Object)(_row_id))) { 
 _currentrow = (int) (BA.ObjectToNumber(_item.Get((Object)("row_id"))));
 _transid = (int) (BA.ObjectToNumber(_item.Get((Object)("id"))));
 _currentorder = (int) (BA.ObjectToNumber(_item.Get((Object)("ordno"))));
@@ -772,7 +772,7 @@ return "";
  * Switches to the Task Detail panel before the lookup. An empty or uninitialised list therefore
  * leaves that panel showing with cleared labels and the button and POD field hidden.
  */
-public static String  _detailtask(int _src) throws Exception{
+public static String  _detailtask(int _row_id) throws Exception{
 anywheresoftware.b4a.objects.collections.Map _item = null;
 int _i = 0;
 String _frm = "";
@@ -808,7 +808,7 @@ final int limit17 = (int) (mostCurrent._tripsreader._listtrip.getSize()-1);
 _i = (int) (0) ;
 for (;_i <= limit17 ;_i = _i + step17 ) {
 _item = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(mostCurrent._tripsreader._listtrip.Get(_i)));
-if ((_item.Get((Object)("row_id"))).equals((Object)(_src))) { 
+if ((_item.Get((Object)("row_id"))).equals((Object)(_row_id))) { 
 _detailrow = (int) (BA.ObjectToNumber(_item.Get((Object)("row_id"))));
 _detailorder = (int) (BA.ObjectToNumber(_item.Get((Object)("ordno"))));
 mostCurrent._lbldetail1.setText(BA.ObjectToCharSequence(BA.NumberToString(_detailorder)+" "+BA.ObjectToString(_item.Get((Object)("prior")))));
@@ -1025,16 +1025,16 @@ return "";
  * after trim makes a GET with id, pw, encode and Version taken from settings. Any other body is
  * POSTed as UTF-8. main is the job target, so the result arrives in _jobdone.
  */
-public static String  _jobs(String _jobname,String _putstuff) throws Exception{
+public static String  _jobs(String _jobname,String _body) throws Exception{
 httpjob _job = null;
 // The dialog is not cancellable and is hidden only in _jobdone.
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("Please Wait, Attempting to connect to server"),Common.False);
 _job = new httpjob();
 _job._initialize(processBA,_jobname,main.getObject());
-if (_putstuff.trim().length()==0) { 
+if (_body.trim().length()==0) { 
 _job._download2(mostCurrent._statemanager._getsetting(mostCurrent.activityBA,"Domain")+_jobname+"/",new String[]{"id",mostCurrent._statemanager._getsetting(mostCurrent.activityBA,"LoginName"),"pw",mostCurrent._statemanager._getsetting(mostCurrent.activityBA,"Password"),"encode",mostCurrent._statemanager._getsetting(mostCurrent.activityBA,"Encode"),"Version",mostCurrent._statemanager._getsetting(mostCurrent.activityBA,"Version")});
  }else {
-_job._postbytes(mostCurrent._statemanager._getsetting(mostCurrent.activityBA,"Domain")+_jobname+"/",_putstuff.getBytes("UTF8"));
+_job._postbytes(mostCurrent._statemanager._getsetting(mostCurrent.activityBA,"Domain")+_jobname+"/",_body.getBytes("UTF8"));
  };
 // The request timeout comes from starter._time_request.
 _job._getrequest().setTimeout(mostCurrent._starter._time_request);
@@ -1085,9 +1085,8 @@ return "";
 public static String  _load_suggested() throws Exception{
 anywheresoftware.b4a.objects.collections.Map _item = null;
 int _i = 0;
-String _a = "";
-String _b = "";
-String _c = "";
+String _text = "";
+String _details = "";
 if (mostCurrent._getsuggested._listsuggested.IsInitialized()==Common.False) { 
 Common.LogImpl("81703938","GetSuggested.ListTrip is not initialized. Returning",0);
 if (true) return "";
@@ -1106,33 +1105,31 @@ _i = (int) (0) ;
 for (;_i <= limit9 ;_i = _i + step9 ) {
 _item.Initialize();
 _item = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(mostCurrent._getsuggested._listsuggested.Get(_i)));
-_a = "";
-_b = "";
-_c = "";
-_a = BA.ObjectToString(_item.Get((Object)("ordno")))+" "+BA.ObjectToString(_item.Get((Object)("oprior")))+" "+BA.ObjectToString(_item.Get((Object)("ofotim")))+" "+BA.ObjectToString(_item.Get((Object)("ofocsnm")))+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.CRLF;
-_a = _a+"Pickup: "+BA.ObjectToString(_item.Get((Object)("frname")))+anywheresoftware.b4a.keywords.Common.CRLF;
-_a = _a+BA.ObjectToString(_item.Get((Object)("frstreet")))+anywheresoftware.b4a.keywords.Common.CRLF;
-_a = _a+BA.ObjectToString(_item.Get((Object)("frcity")));
-_a = _a+", ";
-_a = _a+BA.ObjectToString(_item.Get((Object)("frcontact")));
-_a = _a+", ";
-_a = _a+BA.ObjectToString(_item.Get((Object)("frzip")))+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.CRLF;
-_a = _a+"Drop off: "+BA.ObjectToString(_item.Get((Object)("toname")))+anywheresoftware.b4a.keywords.Common.CRLF;
-_a = _a+BA.ObjectToString(_item.Get((Object)("tostreet")))+anywheresoftware.b4a.keywords.Common.CRLF;
-_a = _a+BA.ObjectToString(_item.Get((Object)("tocity")));
+_text = "";
+_details = "";
+_text = BA.ObjectToString(_item.Get((Object)("ordno")))+" "+BA.ObjectToString(_item.Get((Object)("oprior")))+" "+BA.ObjectToString(_item.Get((Object)("ofotim")))+" "+BA.ObjectToString(_item.Get((Object)("ofocsnm")))+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.CRLF;
+_text = _text+"Pickup: "+BA.ObjectToString(_item.Get((Object)("frname")))+anywheresoftware.b4a.keywords.Common.CRLF;
+_text = _text+BA.ObjectToString(_item.Get((Object)("frstreet")))+anywheresoftware.b4a.keywords.Common.CRLF;
+_text = _text+BA.ObjectToString(_item.Get((Object)("frcity")));
+_text = _text+", ";
+_text = _text+BA.ObjectToString(_item.Get((Object)("frcontact")));
+_text = _text+", ";
+_text = _text+BA.ObjectToString(_item.Get((Object)("frzip")))+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.CRLF;
+_text = _text+"Drop off: "+BA.ObjectToString(_item.Get((Object)("toname")))+anywheresoftware.b4a.keywords.Common.CRLF;
+_text = _text+BA.ObjectToString(_item.Get((Object)("tostreet")))+anywheresoftware.b4a.keywords.Common.CRLF;
+_text = _text+BA.ObjectToString(_item.Get((Object)("tocity")));
 // The comma and contact are added only when the contact is not empty, and the comma and zip only
 // when the zip is not empty.
 if ((_item.Get((Object)("tocontact"))).equals((Object)("")) == false) { 
-_a = _a+", ";};
+_text = _text+", ";};
 if ((_item.Get((Object)("tocontact"))).equals((Object)("")) == false) { 
-_a = _a+BA.ObjectToString(_item.Get((Object)("tocontact")));};
+_text = _text+BA.ObjectToString(_item.Get((Object)("tocontact")));};
 if ((_item.Get((Object)("tozip"))).equals((Object)("")) == false) { 
-_a = _a+", "+BA.ObjectToString(_item.Get((Object)("tozip")));};
-_a = _a+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.CRLF;
-_b = "Pieces: "+BA.ObjectToString(_item.Get((Object)("onbrpcs")))+" Weight: "+BA.ObjectToString(_item.Get((Object)("otoweig")))+" lb(s)\n";
-_b = _b+BA.ObjectToString(_item.Get((Object)("orem")));
-_c = _a+_b;
-mostCurrent._listviewsuggested.AddSingleLine2(BA.ObjectToCharSequence(_c),_item.Get((Object)("row_id")));
+_text = _text+", "+BA.ObjectToString(_item.Get((Object)("tozip")));};
+_text = _text+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.CRLF;
+_details = "Pieces: "+BA.ObjectToString(_item.Get((Object)("onbrpcs")))+" Weight: "+BA.ObjectToString(_item.Get((Object)("otoweig")))+" lb(s)\n";
+_details = _details+BA.ObjectToString(_item.Get((Object)("orem")));
+mostCurrent._listviewsuggested.AddSingleLine2(BA.ObjectToCharSequence(_text+_details),_item.Get((Object)("row_id")));
  }
 };
 // Example: 3 rows give "3 Suggested Trips Assigned ...  ".
@@ -1155,7 +1152,7 @@ return "";
 public static String  _load_tasklist() throws Exception{
 anywheresoftware.b4a.objects.collections.Map _item = null;
 int _i = 0;
-String _a = "";
+String _address = "";
 if (mostCurrent._tripsreader._listtrip.IsInitialized()==Common.False) { 
 Common.LogImpl("81048578","TripsReader.ListTrip is not initialized. Returning",0);
 if (true) return "";
@@ -1177,26 +1174,26 @@ _item = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsO
 // Only "P" and "D" entries get a row; an entry with any other action still counts for the _i == 0
 // check.
 if ((_item.Get((Object)("action"))).equals((Object)("P"))) { 
-_a = "";
-_a = "Pickup: "+BA.ObjectToString(_item.Get((Object)("frname")))+anywheresoftware.b4a.keywords.Common.CRLF;
-_a = _a+BA.ObjectToString(_item.Get((Object)("frstreet")))+anywheresoftware.b4a.keywords.Common.CRLF;
-_a = _a+BA.ObjectToString(_item.Get((Object)("frcity")));
-_a = _a+", ";
-_a = _a+BA.ObjectToString(_item.Get((Object)("frcontact")));
-_a = _a+", ";
-_a = _a+BA.ObjectToString(_item.Get((Object)("frzip")));
-mostCurrent._listviewtask.AddSingleLine2(BA.ObjectToCharSequence(_a),_item.Get((Object)("row_id")));
+_address = "";
+_address = "Pickup: "+BA.ObjectToString(_item.Get((Object)("frname")))+anywheresoftware.b4a.keywords.Common.CRLF;
+_address = _address+BA.ObjectToString(_item.Get((Object)("frstreet")))+anywheresoftware.b4a.keywords.Common.CRLF;
+_address = _address+BA.ObjectToString(_item.Get((Object)("frcity")));
+_address = _address+", ";
+_address = _address+BA.ObjectToString(_item.Get((Object)("frcontact")));
+_address = _address+", ";
+_address = _address+BA.ObjectToString(_item.Get((Object)("frzip")));
+mostCurrent._listviewtask.AddSingleLine2(BA.ObjectToCharSequence(_address),_item.Get((Object)("row_id")));
  };
 if ((_item.Get((Object)("action"))).equals((Object)("D"))) { 
-_a = "";
-_a = "Drop off: "+BA.ObjectToString(_item.Get((Object)("toname")))+anywheresoftware.b4a.keywords.Common.CRLF;
-_a = _a+BA.ObjectToString(_item.Get((Object)("tostreet")))+anywheresoftware.b4a.keywords.Common.CRLF;
-_a = _a+BA.ObjectToString(_item.Get((Object)("tocity")));
-_a = _a+", ";
-_a = _a+BA.ObjectToString(_item.Get((Object)("tocontact")));
-_a = _a+", ";
-_a = _a+BA.ObjectToString(_item.Get((Object)("tozip")));
-mostCurrent._listviewtask.AddSingleLine2(BA.ObjectToCharSequence(_a),_item.Get((Object)("row_id")));
+_address = "";
+_address = "Drop off: "+BA.ObjectToString(_item.Get((Object)("toname")))+anywheresoftware.b4a.keywords.Common.CRLF;
+_address = _address+BA.ObjectToString(_item.Get((Object)("tostreet")))+anywheresoftware.b4a.keywords.Common.CRLF;
+_address = _address+BA.ObjectToString(_item.Get((Object)("tocity")));
+_address = _address+", ";
+_address = _address+BA.ObjectToString(_item.Get((Object)("tocontact")));
+_address = _address+", ";
+_address = _address+BA.ObjectToString(_item.Get((Object)("tozip")));
+mostCurrent._listviewtask.AddSingleLine2(BA.ObjectToCharSequence(_address),_item.Get((Object)("row_id")));
  };
 // The first listtrip entry, whatever its action, becomes the current task, so the current-task
 // panel follows listtrip order.
@@ -1604,9 +1601,9 @@ return "";
 }
 /**
  * Shows the Suggested Detail panel and its title before the lookup, then fills the labels from the
- * first entry whose row_id equals _src.
+ * first entry whose row_id equals _row_id.
  */
-public static String  _suggestedtask(int _src) throws Exception{
+public static String  _suggestedtask(int _row_id) throws Exception{
 anywheresoftware.b4a.objects.collections.Map _item = null;
 int _i = 0;
 String _frm = "";
@@ -1639,7 +1636,7 @@ final int limit30 = (int) (mostCurrent._getsuggested._listsuggested.getSize()-1)
 _i = (int) (0) ;
 for (;_i <= limit30 ;_i = _i + step30 ) {
 _item = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(mostCurrent._getsuggested._listsuggested.Get(_i)));
-if ((_item.Get((Object)("row_id"))).equals((Object)(_src))) { 
+if ((_item.Get((Object)("row_id"))).equals((Object)(_row_id))) { 
 _suggestedrow = (int) (BA.ObjectToNumber(_item.Get((Object)("row_id"))));
 _suggestedorder = (int) (BA.ObjectToNumber(_item.Get((Object)("ordno"))));
 mostCurrent._lblsuggested1.setText(BA.ObjectToCharSequence(BA.NumberToString(_suggestedorder)+" "+BA.ObjectToString(_item.Get((Object)("oprior")))+" "+BA.ObjectToString(_item.Get((Object)("ofotim")))+" "+BA.ObjectToString(_item.Get((Object)("ofocsnm")))));

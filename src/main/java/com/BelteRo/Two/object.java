@@ -46,18 +46,18 @@ _time_created = _time_created+":00";
  };
 return anywheresoftware.b4a.keywords.Common.DateTime.getNow()-anywheresoftware.b4a.keywords.Common.DateTime.DateTimeParse(_date_created,_time_created);
 }
-public static String  _encrypt(anywheresoftware.b4a.BA _ba,String _code) throws Exception{
+public static String  _encode(anywheresoftware.b4a.BA _ba,String _code) throws Exception{
 anywheresoftware.b4a.agraham.encryption.Base64 _base64 = null;
 _base64 = new anywheresoftware.b4a.agraham.encryption.Base64();
 return _base64.EncodeStoS(_code,"UTF8");
 }
 public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper  _getbitmap(anywheresoftware.b4a.BA _ba,String _encodedstring) throws Exception{
-byte[] _part = null;
+byte[] _bytes = null;
 anywheresoftware.b4a.objects.streams.File.InputStreamWrapper _in = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _res = null;
-_part = new anywheresoftware.b4a.objects.StringUtils().DecodeBase64(_encodedstring);
+_bytes = new anywheresoftware.b4a.objects.StringUtils().DecodeBase64(_encodedstring);
 _in = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
-_in.InitializeFromBytesArray(_part,(int) (0),_part.length);
+_in.InitializeFromBytesArray(_bytes,(int) (0),_bytes.length);
 _res = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _res.Initialize2((java.io.InputStream)(_in.getObject()));
 _in.Close();
@@ -70,15 +70,15 @@ _lbl = _listview.getSingleLineLayout().Label;
 _lbl.setTextSize((float) (16));
 return "";
 }
-public static String  _initlogin(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.LabelWrapper _loginname,anywheresoftware.b4a.objects.EditTextWrapper _l_username,anywheresoftware.b4a.objects.LabelWrapper _password,anywheresoftware.b4a.objects.EditTextWrapper _l_password,anywheresoftware.b4a.objects.LabelWrapper _title,anywheresoftware.b4a.objects.LabelWrapper _version,anywheresoftware.b4a.objects.LabelWrapper _domain,anywheresoftware.b4a.objects.LabelWrapper _footer,String _app_version) throws Exception{
-_loginname.setTextColor(mostCurrent._starter._labelcolour1);
-_password.setTextColor(mostCurrent._starter._labelcolour1);
+public static String  _initlogin(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.LabelWrapper _lblloginname,anywheresoftware.b4a.objects.EditTextWrapper _txtloginname,anywheresoftware.b4a.objects.LabelWrapper _lblpassword,anywheresoftware.b4a.objects.EditTextWrapper _txtpassword,anywheresoftware.b4a.objects.LabelWrapper _title,anywheresoftware.b4a.objects.LabelWrapper _version,anywheresoftware.b4a.objects.LabelWrapper _domain,anywheresoftware.b4a.objects.LabelWrapper _footer,String _app_version) throws Exception{
+_lblloginname.setTextColor(mostCurrent._starter._labelcolour1);
+_lblpassword.setTextColor(mostCurrent._starter._labelcolour1);
 _title.setTextColor(mostCurrent._starter._labelcolour2);
 _version.setTextColor(mostCurrent._starter._labelcolour2);
 _domain.setTextColor(mostCurrent._starter._labelcolour3);
 _footer.setTextColor(mostCurrent._starter._labelcolour2);
-_l_username.setText(BA.ObjectToCharSequence(mostCurrent._starter._loginname));
-_l_password.setText(BA.ObjectToCharSequence(mostCurrent._starter._password));
+_txtloginname.setText(BA.ObjectToCharSequence(mostCurrent._starter._loginname));
+_txtpassword.setText(BA.ObjectToCharSequence(mostCurrent._starter._password));
 _version.setText(BA.ObjectToCharSequence("Version: "+_app_version));
 _domain.setText(BA.ObjectToCharSequence(mostCurrent._statemanager._getsetting(_ba,"Domain")));
 return "";
@@ -103,12 +103,12 @@ _label4.setTextColor(mostCurrent._starter._labelcolour1);
 _label5.setTextColor(mostCurrent._starter._labelcolour1);
 return "";
 }
-public static String  _layout(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ScrollViewWrapper _scrollview1,anywheresoftware.b4a.objects.LabelWrapper _title,anywheresoftware.b4a.objects.LabelWrapper _loginname,anywheresoftware.b4a.objects.LabelWrapper _password,anywheresoftware.b4a.objects.LabelWrapper _version,anywheresoftware.b4a.objects.LabelWrapper _footer) throws Exception{
+public static String  _layout(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ScrollViewWrapper _scrollview1,anywheresoftware.b4a.objects.LabelWrapper _title,anywheresoftware.b4a.objects.LabelWrapper _label2,anywheresoftware.b4a.objects.LabelWrapper _label3,anywheresoftware.b4a.objects.LabelWrapper _label4,anywheresoftware.b4a.objects.LabelWrapper _footer) throws Exception{
 _scrollview1.getPanel().RemoveAllViews();
 _scrollview1.getPanel().AddView((android.view.View)(_title.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),(int) (mostCurrent._starter._screenwidth),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
-_scrollview1.getPanel().AddView((android.view.View)(_loginname.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)),(int) (mostCurrent._starter._screenwidth),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (80)));
-_scrollview1.getPanel().AddView((android.view.View)(_password.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (89+50)),(int) (mostCurrent._starter._screenwidth),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (80)));
-_scrollview1.getPanel().AddView((android.view.View)(_version.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (228)),(int) (mostCurrent._starter._screenwidth),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
+_scrollview1.getPanel().AddView((android.view.View)(_label2.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)),(int) (mostCurrent._starter._screenwidth),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (80)));
+_scrollview1.getPanel().AddView((android.view.View)(_label3.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (89+50)),(int) (mostCurrent._starter._screenwidth),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (80)));
+_scrollview1.getPanel().AddView((android.view.View)(_label4.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (228)),(int) (mostCurrent._starter._screenwidth),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
 _scrollview1.getPanel().AddView((android.view.View)(_footer.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (280)),(int) (mostCurrent._starter._screenwidth),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (78)));
 return "";
 }
@@ -121,21 +121,21 @@ _cancelservice(_ba);
 anywheresoftware.b4a.keywords.Common.ExitApplication();
 return "";
 }
-public static String  _mark(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.MapFragmentWrapper.GoogleMapWrapper _gmap,anywheresoftware.b4a.objects.collections.List _mmap) throws Exception{
+public static String  _mark(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.MapFragmentWrapper.GoogleMapWrapper _gmap,anywheresoftware.b4a.objects.collections.List _trips) throws Exception{
 int _counter = 0;
-anywheresoftware.b4a.objects.collections.Map _tasks = null;
-_tasks = new anywheresoftware.b4a.objects.collections.Map();
+anywheresoftware.b4a.objects.collections.Map _task = null;
+_task = new anywheresoftware.b4a.objects.collections.Map();
 {
 final int step4 = 1;
-final int limit4 = (int) (_mmap.getSize()-1);
+final int limit4 = (int) (_trips.getSize()-1);
 _counter = (int) (0) ;
 for (;_counter <= limit4 ;_counter = _counter + step4 ) {
-_tasks = (anywheresoftware.b4a.objects.collections.Map) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_mmap.Get(_counter)));
+_task = (anywheresoftware.b4a.objects.collections.Map) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_trips.Get(_counter)));
 // "P" marks a pickup, "D" a drop off
-if ((_tasks.Get((Object)("action"))).equals((Object)("P"))) { 
-_gmap.AddMarker(BA.ObjectToNumber(_tasks.Get((Object)("lat"))),BA.ObjectToNumber(_tasks.Get((Object)("lon"))),BA.ObjectToString(_tasks.Get((Object)("frstreet")))+" [Pickup]");
- }else if((_tasks.Get((Object)("action"))).equals((Object)("D"))) { 
-_gmap.AddMarker(BA.ObjectToNumber(_tasks.Get((Object)("lat"))),BA.ObjectToNumber(_tasks.Get((Object)("lon"))),BA.ObjectToString(_tasks.Get((Object)("tostreet")))+" [Drop off]");
+if ((_task.Get((Object)("action"))).equals((Object)("P"))) { 
+_gmap.AddMarker(BA.ObjectToNumber(_task.Get((Object)("lat"))),BA.ObjectToNumber(_task.Get((Object)("lon"))),BA.ObjectToString(_task.Get((Object)("frstreet")))+" [Pickup]");
+ }else if((_task.Get((Object)("action"))).equals((Object)("D"))) { 
+_gmap.AddMarker(BA.ObjectToNumber(_task.Get((Object)("lat"))),BA.ObjectToNumber(_task.Get((Object)("lon"))),BA.ObjectToString(_task.Get((Object)("tostreet")))+" [Drop off]");
  };
  }
 };
@@ -210,10 +210,10 @@ _line.setWidth((float) (8));
 _line.setPoints(_pntlist);
 return "";
 }
-public static String  _savelogin(anywheresoftware.b4a.BA _ba,String _loginname,String _password,String _md5,String _version) throws Exception{
+public static String  _savelogin(anywheresoftware.b4a.BA _ba,String _loginname,String _password,String _encoded,String _version) throws Exception{
 mostCurrent._statemanager._setsetting(_ba,"LoginName",_loginname);
 mostCurrent._statemanager._setsetting(_ba,"Password",_password);
-mostCurrent._statemanager._setsetting(_ba,"Encode",_md5);
+mostCurrent._statemanager._setsetting(_ba,"Encode",_encoded);
 mostCurrent._statemanager._setsetting(_ba,"Version",_version);
 return "";
 }
@@ -244,11 +244,11 @@ anywheresoftware.b4a.keywords.Common.StartService(_module_ba,mostCurrent._getsug
 anywheresoftware.b4a.keywords.Common.StartService(_module_ba,mostCurrent._gpsservice.getObject());
 return "";
 }
-public static String  _signatureinit(anywheresoftware.b4a.BA _ba,_signaturedata _data,anywheresoftware.b4a.objects.drawable.CanvasWrapper _signature,anywheresoftware.b4a.objects.PanelWrapper _panelsignatue) throws Exception{
-_signature.Initialize((android.view.View)(_panelsignatue.getObject()));
+public static String  _signatureinit(anywheresoftware.b4a.BA _ba,_signaturedata _data,anywheresoftware.b4a.objects.drawable.CanvasWrapper _signature,anywheresoftware.b4a.objects.PanelWrapper _panelsignature) throws Exception{
+_signature.Initialize((android.view.View)(_panelsignature.getObject()));
 _data.Initialize();
 _data.Canvas = _signature;
-_data.Panel = _panelsignatue;
+_data.Panel = _panelsignature;
 _data.SignatureColor = anywheresoftware.b4a.keywords.Common.Colors.Black;
 _data.SignatureWidth = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5));
 return "";
@@ -258,49 +258,49 @@ _data.Canvas.DrawColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 _data.Panel.Invalidate();
 return "";
 }
-public static String  _signlayout(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.PanelWrapper _panelsignatue,anywheresoftware.b4a.objects.ButtonWrapper _buttonsave,anywheresoftware.b4a.objects.ButtonWrapper _buttonclear) throws Exception{
+public static String  _signlayout(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.PanelWrapper _panelsignature,anywheresoftware.b4a.objects.ButtonWrapper _buttonsave,anywheresoftware.b4a.objects.ButtonWrapper _buttonclear) throws Exception{
 // portrait: pad spans the screen, buttons at both edges below it; landscape: fixed-width pad centred
 if (mostCurrent._starter._screenwidth<=mostCurrent._starter._screenheight) { 
-_panelsignatue.setWidth((int) (mostCurrent._starter._screenwidth-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))));
-_panelsignatue.setTop(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100)));
-_panelsignatue.setLeft(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
-_buttonsave.setTop(_panelsignatue.getTop()+_panelsignatue.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)));
+_panelsignature.setWidth((int) (mostCurrent._starter._screenwidth-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))));
+_panelsignature.setTop(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100)));
+_panelsignature.setLeft(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
+_buttonsave.setTop(_panelsignature.getTop()+_panelsignature.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)));
 _buttonsave.setLeft(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
 _buttonclear.setTop(_buttonsave.getTop());
 _buttonclear.setLeft((int) (mostCurrent._starter._screenwidth-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))-_buttonclear.getWidth()));
  }else {
-_panelsignatue.setWidth(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (350)));
-_panelsignatue.setTop(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)));
-_panelsignatue.setLeft((int) ((mostCurrent._starter._screenwidth-_panelsignatue.getWidth())/(double)2));
-_buttonsave.setTop(_panelsignatue.getTop()+_panelsignatue.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
-_buttonsave.setLeft(_panelsignatue.getLeft());
+_panelsignature.setWidth(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (350)));
+_panelsignature.setTop(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)));
+_panelsignature.setLeft((int) ((mostCurrent._starter._screenwidth-_panelsignature.getWidth())/(double)2));
+_buttonsave.setTop(_panelsignature.getTop()+_panelsignature.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
+_buttonsave.setLeft(_panelsignature.getLeft());
 _buttonclear.setTop(_buttonsave.getTop());
-_buttonclear.setLeft(_panelsignatue.getLeft()+_panelsignatue.getWidth()-_buttonclear.getWidth());
+_buttonclear.setLeft(_panelsignature.getLeft()+_panelsignature.getWidth()-_buttonclear.getWidth());
  };
 return "";
 }
 public static String  _suggestedmark(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.MapFragmentWrapper.GoogleMapWrapper _gmap) throws Exception{
-anywheresoftware.b4a.objects.collections.Map _tasks = null;
+anywheresoftware.b4a.objects.collections.Map _task = null;
 int _counter = 0;
-anywheresoftware.b4a.objects.MapFragmentWrapper.MarkerWrapper _list = null;
-_tasks = new anywheresoftware.b4a.objects.collections.Map();
+anywheresoftware.b4a.objects.MapFragmentWrapper.MarkerWrapper _marker = null;
+_task = new anywheresoftware.b4a.objects.collections.Map();
 {
 final int step3 = 1;
 final int limit3 = (int) (mostCurrent._getsuggested._listsuggested.getSize()-1);
 _counter = (int) (0) ;
 for (;_counter <= limit3 ;_counter = _counter + step3 ) {
-_tasks = (anywheresoftware.b4a.objects.collections.Map) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(mostCurrent._getsuggested._listsuggested.Get(_counter)));
+_task = (anywheresoftware.b4a.objects.collections.Map) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(mostCurrent._getsuggested._listsuggested.Get(_counter)));
 // only the currently selected suggestion is marked; zero coordinates are skipped
-if ((_tasks.Get((Object)("row_id"))).equals((Object)(mostCurrent._main._suggestedid))) { 
-if ((_tasks.Get((Object)("fr_lat"))).equals((Object)(0)) == false && (_tasks.Get((Object)("fr_lon"))).equals((Object)(0)) == false) { 
-_list = new anywheresoftware.b4a.objects.MapFragmentWrapper.MarkerWrapper();
-_list = _gmap.AddMarker2(BA.ObjectToNumber(_tasks.Get((Object)("fr_lat"))),BA.ObjectToNumber(_tasks.Get((Object)("fr_lon"))),"Pickup",(float) (123));
-_list.setSnippet(BA.ObjectToString(_tasks.Get((Object)("frstreet"))));
+if ((_task.Get((Object)("row_id"))).equals((Object)(mostCurrent._main._suggestedid))) { 
+if ((_task.Get((Object)("fr_lat"))).equals((Object)(0)) == false && (_task.Get((Object)("fr_lon"))).equals((Object)(0)) == false) { 
+_marker = new anywheresoftware.b4a.objects.MapFragmentWrapper.MarkerWrapper();
+_marker = _gmap.AddMarker2(BA.ObjectToNumber(_task.Get((Object)("fr_lat"))),BA.ObjectToNumber(_task.Get((Object)("fr_lon"))),"Pickup",(float) (123));
+_marker.setSnippet(BA.ObjectToString(_task.Get((Object)("frstreet"))));
  };
-if ((_tasks.Get((Object)("to_lat"))).equals((Object)(0)) == false && (_tasks.Get((Object)("to_lon"))).equals((Object)(0)) == false) { 
-_list = new anywheresoftware.b4a.objects.MapFragmentWrapper.MarkerWrapper();
-_list = _gmap.AddMarker2(BA.ObjectToNumber(_tasks.Get((Object)("to_lat"))),BA.ObjectToNumber(_tasks.Get((Object)("to_lon"))),"Drop off",(float) (246));
-_list.setSnippet(BA.ObjectToString(_tasks.Get((Object)("tostreet"))));
+if ((_task.Get((Object)("to_lat"))).equals((Object)(0)) == false && (_task.Get((Object)("to_lon"))).equals((Object)(0)) == false) { 
+_marker = new anywheresoftware.b4a.objects.MapFragmentWrapper.MarkerWrapper();
+_marker = _gmap.AddMarker2(BA.ObjectToNumber(_task.Get((Object)("to_lat"))),BA.ObjectToNumber(_task.Get((Object)("to_lon"))),"Drop off",(float) (246));
+_marker.setSnippet(BA.ObjectToString(_task.Get((Object)("tostreet"))));
  };
 break;
  };
