@@ -31,6 +31,10 @@ public class Common {
 		public static final int Black = 0xFF000000, White = 0xFFFFFFFF, Gray = 0xFF888888, Transparent = 0;
 	}
 
+	public static class DialogResponse {
+		public static final int POSITIVE = DialogInterface.BUTTON_POSITIVE, NEGATIVE = DialogInterface.BUTTON_NEGATIVE;
+	}
+
 	public static class Gravity {
 		public static final int CENTER_HORIZONTAL = android.view.Gravity.CENTER_HORIZONTAL;
 	}

@@ -256,7 +256,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("83473409","GpsService: Starting at
 anywheresoftware.b4a.keywords.Common.CancelScheduledService(processBA,gpsservice.getObject());
 if ((mostCurrent._statemanager._getsetting(processBA,"LoggedIn")).equals("YES")) { 
  // run again in one minute while logged in
-anywheresoftware.b4a.keywords.Common.StartServiceAtExact(processBA,gpsservice.getObject(),DateTime.getNow()+60000,anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.StartServiceAtExact(processBA,gpsservice.getObject(),DateTime.getNow()+DateTime.TicksPerMinute,anywheresoftware.b4a.keywords.Common.True);
  }else {
 anywheresoftware.b4a.keywords.Common.LogImpl("83473417","GpsService: Not Logged In, Stopping Service",0);
 anywheresoftware.b4a.keywords.Common.StopService(processBA,gpsservice.getObject());

@@ -138,7 +138,7 @@ public class main extends  AppCompatActivity implements B4AActivity{
         BA.LogInfo("** Activity (main) Resume **");
         processBA.raiseEvent(null, "activity_resume");
         // invalidateOptionsMenu is called by reflection; a failure is only printed.
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -172,10 +172,10 @@ public class main extends  AppCompatActivity implements B4AActivity{
 			android.view.MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-			            android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+			            android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -188,9 +188,9 @@ public class main extends  AppCompatActivity implements B4AActivity{
 	}   
  @Override
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
-    // This id is routed to activity_actionbarhomeclick; every other item gets the default
+    // Home is routed to activity_actionbarhomeclick; every other item gets the default
     // handling.
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -243,7 +243,7 @@ public void onWindowFocusChanged(boolean hasFocus) {
             // On API 18 and up, Back is reported as handled at once and posted to the handler. The
             // activity_keypress result later decides, through runDirectly, whether to finish.
             if (keyCode == anywheresoftware.b4a.keywords.constants.KeyCodes.KEYCODE_BACK &&
-                android.os.Build.VERSION.SDK_INT >= 18) {
+                android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 HandleKeyDelayed hk = new HandleKeyDelayed();
                 hk.kc = keyCode;
                 BA.handler.post(hk);
@@ -379,11 +379,10 @@ public void onWindowFocusChanged(boolean hasFocus) {
 
 public void onRequestPermissionsResult(int requestCode,
     String permissions[], int[] grantResults) {
-    // Each permission raises its own activity_permissionresult. 0 is
-    // PackageManager.PERMISSION_GRANTED, so the flag is true only for a grant. The loop indexes
-    // both arrays with the same index.
+    // Each permission raises its own activity_permissionresult; the flag is true only
+    // for a grant. The loop indexes both arrays with the same index.
     for (int i = 0;i < permissions.length;i++) {
-        Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+        Object[] o = new Object[] {permissions[i], grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED};
         processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
     }
     
@@ -582,17 +581,15 @@ if ((_item.Get((Object)("row_id"))).equals((Object)(_suggestedid))) {
 if (true) break;};
  }
 };
-// A negative date-time difference for ofodte/ofotim asks for confirmation first. NO (-2) aborts;
+// A negative date-time difference for ofodte/ofotim asks for confirmation first. NO aborts;
 // any other answer goes on to the second prompt.
 if (mostCurrent._object._datetimedifferent(mostCurrent.activityBA,BA.ObjectToString(_item.Get((Object)("ofodte"))),BA.ObjectToString(_item.Get((Object)("ofotim"))))<0) { 
 _result = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("This trip is not ready. Do you want to continue anyway?"),BA.ObjectToCharSequence("Trip Not Ready"),"YES","","NO",anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"question.jpg").getObject(),mostCurrent.activityBA);
-// -2 is returned when "NO" is pressed
-if (_result==-2) { 
+if (_result==anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE) { 
 if (true) return "";};
  };
 _result = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("This action CANNOT be undone !!!"+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.CRLF+"Are you sure you want to be assigned this trip?"),BA.ObjectToCharSequence("Assignment"),"YES","","NO",anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"question.jpg").getObject(),mostCurrent.activityBA);
-// -1 is returned when "YES" is pressed
-if (_result==-1) { 
+if (_result==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 // Example: _suggestedid 42 gives "row_id=42&Broker_Suggested=<LoginName>", which is POSTed to the
 // Acknowledge job.
 _sb.Initialize();
@@ -644,8 +641,7 @@ _sb.Append("row_id=").Append(BA.NumberToString(_transid));
 _jobs("Acknowledged",_sb.ToString());
  }else {
 _result = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Please confirm to "+_btn.getText().toUpperCase()+"."),BA.ObjectToCharSequence(_btn.getText().toUpperCase()),"OK","","CANCEL",anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"question.jpg").getObject(),mostCurrent.activityBA);
-// -1 is returned when "OK" is pressed
-if (_result==-1) { 
+if (_result==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 // Example body start: "row_id=12&ordno=345". Pickup then adds the broker, and delivery adds
 // odriver and orem.
 _sb.Append("row_id=").Append(BA.NumberToString(_row_id));

@@ -167,8 +167,8 @@ _broker.setInfoWindowShown(true);
 return "";
 }
 public static String  _panel_touch(anywheresoftware.b4a.BA _ba,_signaturedata _data,int _x,int _y,int _action) throws Exception{
-// action 0 (touch down) starts a new stroke, any other action continues it
-if (_action==0) { 
+// touch down starts a new stroke, any other action continues it
+if (_action==android.view.MotionEvent.ACTION_DOWN) { 
 _px = _x;
 _py = _y;
  }else {
