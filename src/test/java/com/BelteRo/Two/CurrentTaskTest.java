@@ -10,7 +10,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: the current task is acknowledged, picked up and delivered with a POD name. */
+/** The current task is acknowledged, picked up and delivered with a POD name. */
 public class CurrentTaskTest extends Host {
 	@Test
 	public void currentTaskGoesThroughAcknowledgePickupAndDelivery() throws Exception {

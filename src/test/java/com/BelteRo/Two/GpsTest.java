@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import anywheresoftware.b4a.keywords.Common;
 
-/** Job 10: a fix is uploaded and stored, starts are rescheduled while logged in, GPS off logs out. */
+/** A fix is uploaded and stored, starts are rescheduled while logged in, GPS off logs out. */
 public class GpsTest extends Host {
 	@Test
 	public void fixIsPostedStoredAndShownAndGpsOffLogsOut() throws Exception {

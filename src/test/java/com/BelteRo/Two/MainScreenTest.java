@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 4: the drawer's menu shows the enabled entries and switches panels. */
+/** The drawer's menu shows the enabled entries and switches panels. */
 public class MainScreenTest extends Host {
 	@Test
 	public void drawerListsEnabledEntriesAndSwitchesPanels() throws Exception {

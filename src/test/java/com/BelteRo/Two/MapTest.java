@@ -8,7 +8,7 @@ import org.junit.Test;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.MapFragmentWrapper;
 
-/** Job 8: Route Map, the suggested trip's map and the current task's map. */
+/** Route Map, the suggested trip's map and the current task's map. */
 public class MapTest extends Host {
 	@Test
 	public void mapsShowRouteTripsBrokerAndSuggestedMarkers() throws Exception {

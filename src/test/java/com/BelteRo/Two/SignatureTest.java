@@ -13,7 +13,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import anywheresoftware.b4a.keywords.Common;
 
-/** Job 11: the signature pad draws by touch, clears, and Save returns to the main screen. */
+/** The signature pad draws by touch, clears, and Save returns to the main screen. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SignatureTest extends Host {
 	@Test

@@ -8,7 +8,7 @@ import android.content.DialogInterface;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: a suggested trip is opened and accepted; a later one asks twice; a taken one fails. */
+/** A suggested trip is opened and accepted; a later one asks twice; a taken one fails. */
 public class SuggestedTest extends Host {
 	@Test
 	public void acceptingSuggestedTripsAsksAndReportsPayStatus() throws Exception {

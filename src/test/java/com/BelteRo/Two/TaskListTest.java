@@ -8,7 +8,7 @@ import android.content.DialogInterface;
 
 import org.junit.Test;
 
-/** Job 6: the task list opens a task's detail, whose button posts, and the up arrow returns. */
+/** The task list opens a task's detail, whose button posts, and the up arrow returns. */
 public class TaskListTest extends Host {
 	@Test
 	public void taskDetailPicksUpAndDeliversAndReturnsToList() throws Exception {

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 
-/** Job 9: Refresh restarts the services; Logout tells the server, clears the login and exits. */
+/** Refresh restarts the services; Logout tells the server, clears the login and exits. */
 public class ToolbarMenuTest extends Host {
 	@Test
 	public void refreshRestartsServicesAndLogoutEndsTheSession() throws Exception {
