@@ -7,8 +7,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowProcess;
 
 /**
- * Jobs 1 and 3 on a fresh install: the starter's defaults show the login screen with the shipped
- * Domain, which opens the info screen, whose button logs out and closes.
+ * Start and info screen on a fresh install: the starter's defaults show the login screen with
+ * the shipped Domain, which opens the info screen, whose button logs out and closes.
  */
 public class InfoTest extends Host {
 	@Test

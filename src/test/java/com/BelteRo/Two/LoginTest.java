@@ -9,7 +9,7 @@ import android.content.pm.PackageManager;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1-3: start, login, info screen. */
+/** Start, login, info screen. */
 public class LoginTest extends Host {
 	@Test
 	public void loginValidatesAsksServerAndOpensMainScreen() throws Exception {
